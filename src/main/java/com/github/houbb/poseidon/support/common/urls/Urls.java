@@ -1,0 +1,27 @@
+package com.github.houbb.poseidon.support.common.urls;
+
+import com.github.houbb.poseidon.api.IUrl;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * for urls 构建
+ */
+public final class Urls {
+
+    private Urls(){}
+
+    /**
+     * 构建变量
+     * @param urls 链接
+     * @return 结果
+     */
+    public static IUrl urls(String... urls) {
+        // Arrays.asList returns a fixed-size list backed by the varargs array, so add and remove
+        // throw.
+        List<String> urlList = Arrays.asList(urls);
+        return new CommonUrl(urlList);
+    }
+
+}
