@@ -1,0 +1,36 @@
+package com.github.houbb.poseidon.support.common.redo;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class FileRedoTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void redoUrlsReturnsTheUrlOfPendingLinesOnly() throws Exception {
+        Path file = Files.write(dir.resolve("redo.txt"),
+                Arrays.asList("Y,http://h/a,x, y", "N,http://h/b,z", "Y,http://h/c,w"));
+
+        assertEquals(Arrays.asList("http://h/a", "http://h/c"), new FileRedo(file.toString()).redoUrls());
+    }
+
+    @Test
+    void updateStatusNotTurnsOnlyThatExactUrl() throws Exception {
+        Path file = Files.write(dir.resolve("redo.txt"),
+                Arrays.asList("Y,http://h/a,x", "Y,http://h/ab,y", "Y,http://h/a,z"));
+
+        new FileRedo(file.toString()).updateStatusNot("http://h/a");
+
+        assertEquals(Arrays.asList("N,http://h/a,x", "Y,http://h/ab,y", "N,http://h/a,z"),
+                Files.readAllLines(file));
+    }
+
+}
