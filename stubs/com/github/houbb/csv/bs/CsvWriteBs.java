@@ -34,7 +34,7 @@ public final class CsvWriteBs {
     }
 
     public <T> void write(List<T> list) {
-        if (list == null || list.isEmpty()) {
+        if (list.isEmpty()) {
             return;
         }
         List<Field> fields = new ArrayList<>();
