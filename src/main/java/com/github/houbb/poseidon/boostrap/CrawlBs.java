@@ -154,7 +154,8 @@ public class CrawlBs {
         final List<String> urls = getActualUrls();
 
         // Each url is handled on its own. Any exception from fetching, handling, persisting or
-        // waiting is logged and passed to redo, and the loop moves on to the next url.
+        // waiting is logged and, outside RECOVER mode, passed to redo, and the loop moves on to the
+        // next url.
         for(String url : urls) {
             try {
                 // 列表元素
@@ -175,7 +176,10 @@ public class CrawlBs {
             } catch (Exception e) {
                 // A failing url skips the wait, so the next url is requested at once.
                 log.error("Meet ex when handle url : {}", url, e);
-                redo.redo(url, e);
+                // In RECOVER mode the url still has its pending redo entry, so no second one is added.
+                if(!CrawlModeEnum.RECOVER.equals(mode)) {
+                    redo.redo(url, e);
+                }
             }
         }
     }

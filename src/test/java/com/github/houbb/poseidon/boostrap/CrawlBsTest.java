@@ -129,17 +129,18 @@ class CrawlBsTest {
     }
 
     @Test
-    void recoverCrawlsOnlyPendingUrlsAndMarksThemDone() throws Exception {
+    void recoverCrawlsOnlyPendingUrlsAndMarksThemDoneOrLeavesThemPending() throws Exception {
         Path redoFile = Files.createDirectories(dir.resolve("redo")).resolve("redo.txt");
-        Files.write(redoFile, Arrays.asList("N," + base + "a.html,old", "Y," + base + "b.html,boom"));
+        Files.write(redoFile, Arrays.asList("N," + base + "a.html,old", "Y," + base + "b.html,boom",
+                "Y," + base + "missing.html,gone"));
         List<List<CrawlExample.Link>> persisted = new ArrayList<>();
 
         crawl(CrawlModeEnum.RECOVER, Urls.urls(base + "a.html"), persisted::add);
 
         assertEquals(1, persisted.size());
         assertEquals(base + "b.html", persisted.get(0).get(0).getPageUrl());
-        assertEquals(Arrays.asList("N," + base + "a.html,old", "N," + base + "b.html,boom"),
-                Files.readAllLines(redoFile));
+        assertEquals(Arrays.asList("N," + base + "a.html,old", "N," + base + "b.html,boom",
+                "Y," + base + "missing.html,gone"), Files.readAllLines(redoFile));
     }
 
     @Test

@@ -44,8 +44,11 @@ public class FileRedo implements IRedo {
         // 获取写锁
         lock.writeLock().lock();
 
-        PathUtil.appendLines(pathStr, new String[]{info});
-        lock.writeLock().unlock();
+        try {
+            PathUtil.appendLines(pathStr, new String[]{info});
+        } finally {
+            lock.writeLock().unlock();
+        }
     }
 
     @Override
@@ -53,28 +56,30 @@ public class FileRedo implements IRedo {
         // 获取写锁
         lock.writeLock().lock();
 
-        String sourceUrl = StatusEnum.Y.name()+","+urlParam+",";
-        // The read and the full rewrite below both run under the write lock, so an append from
-        // redo cannot slip in between them.
-        List<String> readLines = PathUtil.readAllLines(pathStr);
-        List<String> writeLines = Guavas.newArrayList(readLines.size());
-        for(String line : readLines) {
-            String actualLine = line;
+        try {
+            String sourceUrl = StatusEnum.Y.name()+","+urlParam+",";
+            // The read and the full rewrite below both run under the write lock, so an append from
+            // redo cannot slip in between them.
+            List<String> readLines = PathUtil.readAllLines(pathStr);
+            List<String> writeLines = Guavas.newArrayList(readLines.size());
+            for(String line : readLines) {
+                String actualLine = line;
 
-            // 状态替换，直接操作第一个位置
-            if(line.startsWith(sourceUrl)) {
-                // Status names are one character, so substring(1) drops only the old status.
-                // "Y,url,message" becomes "N,url,message".
-                actualLine = StatusEnum.N.name() + actualLine.substring(1);
+                // 状态替换，直接操作第一个位置
+                if(line.startsWith(sourceUrl)) {
+                    // Status names are one character, so substring(1) drops only the old status.
+                    // "Y,url,message" becomes "N,url,message".
+                    actualLine = StatusEnum.N.name() + actualLine.substring(1);
+                }
+                // 其他的不变
+                writeLines.add(actualLine);
             }
-            // 其他的不变
-            writeLines.add(actualLine);
+
+            // 重新全部写回
+            PathUtil.writeLines(pathStr, writeLines);
+        } finally {
+            lock.writeLock().unlock();
         }
-
-        // 重新全部写回
-        PathUtil.writeLines(pathStr, writeLines);
-
-        lock.writeLock().unlock();
     }
 
     @Override
@@ -82,11 +87,14 @@ public class FileRedo implements IRedo {
         // 获取读锁
         lock.readLock().lock();
 
-        List<String> urls = PathUtil.readAllLines(pathStr);
-
-        // Filtering and splitting work on the local copy, so the read lock only needs to cover the
-        // file read.
-        lock.readLock().unlock();
+        List<String> urls;
+        try {
+            urls = PathUtil.readAllLines(pathStr);
+        } finally {
+            // Filtering and splitting work on the local copy, so the read lock only needs to cover
+            // the file read.
+            lock.readLock().unlock();
+        }
 
         List<String> redoUrls = CollectionUtil.conditionList(urls, new ICondition<String>() {
             @Override

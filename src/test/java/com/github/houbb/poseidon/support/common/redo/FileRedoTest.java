@@ -1,13 +1,18 @@
 package com.github.houbb.poseidon.support.common.redo;
 
+import com.github.houbb.heaven.response.exception.CommonRuntimeException;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class FileRedoTest {
 
@@ -31,6 +36,15 @@ class FileRedoTest {
 
         assertEquals(Arrays.asList("N,http://h/a,x", "Y,http://h/ab,y", "N,http://h/a,z"),
                 Files.readAllLines(file));
+    }
+
+    @Test
+    void failedReadReleasesTheLockForLaterWriters() {
+        FileRedo redo = new FileRedo(dir.resolve("redo/redo.txt").toString());
+        assertThrows(CommonRuntimeException.class, redo::redoUrls);
+
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> redo.redo("http://h/a", new Exception("x")));
+        assertEquals(Collections.singletonList("http://h/a"), redo.redoUrls());
     }
 
 }
