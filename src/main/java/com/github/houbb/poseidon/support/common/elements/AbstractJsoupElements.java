@@ -24,7 +24,6 @@ public abstract class AbstractJsoupElements implements IElements<JsoupElemBean> 
     @Override
     public List<JsoupElemBean> elements(final String url) {
         try {
-            // The 10000 ms timeout is 10 seconds.
             Document document = Jsoup.connect(url).timeout(10000).get();
             Elements elements = elements(document);
             List<JsoupElemBean> list = Guavas.newArrayList(elements.size());
