@@ -3,7 +3,6 @@ package com.github.houbb.poseidon.support.common.urls;
 import com.github.houbb.poseidon.api.IUrl;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * for urls 构建
@@ -20,8 +19,7 @@ public final class Urls {
     public static IUrl urls(String... urls) {
         // Arrays.asList returns a fixed-size list backed by the varargs array, so add and remove
         // throw.
-        List<String> urlList = Arrays.asList(urls);
-        return new CommonUrl(urlList);
+        return new CommonUrl(Arrays.asList(urls));
     }
 
 }
