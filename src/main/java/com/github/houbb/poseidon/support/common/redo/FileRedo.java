@@ -57,7 +57,7 @@ public class FileRedo implements IRedo {
         lock.writeLock().lock();
 
         try {
-            String sourceUrl = StatusEnum.Y.name()+","+urlParam+",";
+            String pendingPrefix = StatusEnum.Y.name()+","+urlParam+",";
             // The read and the full rewrite below both run under the write lock, so an append from
             // redo cannot slip in between them.
             List<String> readLines = PathUtil.readAllLines(pathStr);
@@ -66,7 +66,7 @@ public class FileRedo implements IRedo {
                 String actualLine = line;
 
                 // 状态替换，直接操作第一个位置
-                if(line.startsWith(sourceUrl)) {
+                if(line.startsWith(pendingPrefix)) {
                     // Status names are one character, so substring(1) drops only the old status.
                     // "Y,url,message" becomes "N,url,message".
                     actualLine = StatusEnum.N.name() + actualLine.substring(1);
@@ -87,16 +87,16 @@ public class FileRedo implements IRedo {
         // 获取读锁
         lock.readLock().lock();
 
-        List<String> urls;
+        List<String> lines;
         try {
-            urls = PathUtil.readAllLines(pathStr);
+            lines = PathUtil.readAllLines(pathStr);
         } finally {
             // Filtering and splitting work on the local copy, so the read lock only needs to cover
             // the file read.
             lock.readLock().unlock();
         }
 
-        List<String> redoUrls = CollectionUtil.conditionList(urls, new ICondition<String>() {
+        List<String> redoLines = CollectionUtil.conditionList(lines, new ICondition<String>() {
             @Override
             public boolean condition(String s) {
                 // 字符开始
@@ -104,7 +104,7 @@ public class FileRedo implements IRedo {
             }
         });
 
-        return CollectionUtil.toList(redoUrls, new IHandler<String, String>() {
+        return CollectionUtil.toList(redoLines, new IHandler<String, String>() {
             @Override
             public String handle(String s) {
                 // The second comma-separated field is the url.
